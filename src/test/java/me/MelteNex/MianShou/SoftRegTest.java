@@ -60,7 +60,7 @@ public class SoftRegTest
 		assertFalse(ShadowToast.showedToast("无法取得软件系列号,软件无法使用!"));
 		assertEquals(SERIAL, ((TextView) dlg.findViewById(R.id.EdtSerNum)).getText().toString());
 		dlg.findViewById(R.id.BtoSerCopy).performClick();
-		ClipboardManager clip = (ClipboardManager) app.getSystemService(app.CLIPBOARD_SERVICE);
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(Application.CLIPBOARD_SERVICE);
 		assertEquals(SERIAL, clip.getPrimaryClip().getItemAt(0).getText().toString());
 		ok("123456789012345");
 		assertTrue(dlg.isFinishing());
