@@ -45,9 +45,8 @@ public class SoftHelpDlg extends Activity implements  OnClickListener  {
 	 */
 	private void ShowText(int iid,TextView txt)
 	{
-		try
+		try(InputStream instream = SoftHelpDlg.this.getResources().openRawResource(iid))
 		{
-			InputStream instream = SoftHelpDlg.this.getResources().openRawResource(iid);
 			int len= instream.available(); //返回文件的字节长度
 			len+=10;
 			

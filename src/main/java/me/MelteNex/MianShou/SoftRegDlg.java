@@ -75,9 +75,8 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
         
     private void ShowText(int iid,TextView txt)
 	{
-		try
+		try(InputStream instream = SoftRegDlg.this.getResources().openRawResource(iid))
 		{
-			InputStream instream = SoftRegDlg.this.getResources().openRawResource(iid);
 			int len= instream.available(); //返回文件的字节长度
 			len+=10;
 			

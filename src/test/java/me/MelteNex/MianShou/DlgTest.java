@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +88,7 @@ public class DlgTest
 		}
 
 	@Test
-	public void helpShowsRawTextInSetSizeAndCloses()
+	public void helpShowsRawTextInSetSizeAndCloses() throws Exception
 		{
 		RuntimeEnvironment.getApplication().getSharedPreferences("xa_mianshou", 0).edit()
 				.putInt("uisize", 20).commit();
@@ -95,6 +99,14 @@ public class DlgTest
 		assertTrue(help.getText().toString().contains("按“上一张”、“下一张”翻页"));
 		assertEquals(20f, help.getTextSize(), 0);
 		assertEquals(20f, ((TextView) dlg.findViewById(R.id.TextViewShow4)).getTextSize(), 0);
+		// reading the text again leaves no stream open on the app's assets
+		Field refs = AssetManager.class.getDeclaredField("mNumRefs");
+		refs.setAccessible(true);
+		Object before = refs.get(dlg.getAssets());
+		Method show = SoftHelpDlg.class.getDeclaredMethod("ShowText", int.class, TextView.class);
+		show.setAccessible(true);
+		show.invoke(dlg, R.raw.softreg, help);
+		assertEquals(before, refs.get(dlg.getAssets()));
 		dlg.findViewById(R.id.BtoHelpOk).performClick();
 		assertTrue(dlg.isFinishing());
 		}
