@@ -35,12 +35,10 @@ public class CSoftReg
 				Settings.Secure.ANDROID_ID);
 		if (Fsoftsn == null)
 			Fsoftsn = "";
-		try
+		try (FileInputStream in = new FileInputStream(regfile))
 			{
-			FileInputStream in = new FileInputStream(regfile);
 			byte a[] = new byte[in.available()];
 			in.read(a);
-			in.close();
 			Fregcode = new String(a).trim();
 			}
 		catch (IOException e)
@@ -88,11 +86,9 @@ public class CSoftReg
 	 */
 	public void WriteRegCode(String code)
 		{
-		try
+		try (FileOutputStream out = new FileOutputStream(m_regfile))
 			{
-			FileOutputStream out = new FileOutputStream(m_regfile);
 			out.write(code.getBytes());
-			out.close();
 			}
 		catch (IOException e)
 			{
