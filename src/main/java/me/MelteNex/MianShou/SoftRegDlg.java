@@ -67,7 +67,7 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
         
         // Runs after the fields are filled, so while write permission is missing the prompt text
         // replaces the serial number.
-        if(!CheckPhonePremssion())
+        if(!CheckPhonePermission())
         {
         	EdtSer.setText("请打开需要的权限！");
         }
@@ -191,7 +191,7 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
 		BtoPaste.setTextSize(ui_textsize);
 	 }
 	 //判断是否有写SD权限
-		private boolean CheckPhonePremssion()
+		private boolean CheckPhonePermission()
 		{
 			boolean haveWriteSD = false;
 			// Returns false while the request is pending; the user's answer arrives later in

@@ -726,7 +726,7 @@ public class main extends Activity implements View.OnClickListener
 						break;
 					}
 				}
-			HideVoieImage(m_info.count);
+			HideVoidImage(m_info.count);
 			// Starting at -1 also reads the title before each picture's text. For 面型 (uString 1,
 			// count 5, other 4), this loop reads items 0–5 and the next loop reads items 6–9.
 			k = -1;
@@ -804,7 +804,7 @@ public class main extends Activity implements View.OnClickListener
 	 * Shows the first count of the eight buttons and hides the rest. A count of 8 or more shows
 	 * all of them.
 	 */
-	private void HideVoieImage(int count)
+	private void HideVoidImage(int count)
 		{ // 隐藏多余的图片按钮
 		ImageButton t = null;
 		for (int i = 0; i < 8; i++)
