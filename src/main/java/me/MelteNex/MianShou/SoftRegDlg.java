@@ -103,8 +103,8 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
 	 {
 		 if( view ==BtoClose )
 		 {
-			 // Result 0 tells the caller nothing changed.
-			 setResult(0);
+			 // RESULT_CANCELED tells the caller nothing changed.
+			 setResult(RESULT_CANCELED);
 			 finish();
 		 }
 		 if( view ==BtoCopy  )
@@ -126,7 +126,7 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
 		 {
 			 if( m_bFlag )
 			 {
-				 setResult(0);
+				 setResult(RESULT_CANCELED);
 				 finish();
 			 }else  
 			 //check注册码，存入文件
@@ -157,11 +157,11 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
 						m_bFlag = true;
 						Toast.makeText(SoftRegDlg.this, "注册成功！",Toast.LENGTH_LONG).show();
 					}
-					// Result 104 is returned whether or not registration succeeded; the "reg"
+					// Ret_RegOk is returned whether or not registration succeeded; the "reg"
 					// extra carries the outcome.
 					Intent srit = getIntent();
 					srit.putExtra("reg", m_bFlag);
-					setResult(104, srit);
+					setResult(main.Ret_RegOk, srit);
 					finish();
 				 }else
 					 Toast.makeText(SoftRegDlg.this, "请输入注册号。",Toast.LENGTH_LONG).show();
@@ -220,9 +220,9 @@ public class SoftRegDlg extends Activity implements  OnClickListener {
 				} else {
 					Toast.makeText(this, "已经开启存储权限，请重启软件！", Toast.LENGTH_LONG).show();
 					Intent srit = getIntent();
-					// 11666 tells the caller that permission was just granted, and the toast asks
+					// Ret_ExitApp tells the caller that permission was just granted, and the toast asks
 					// the user to restart.
-					setResult(11666, srit);
+					setResult(main.Ret_ExitApp, srit);
 					finish();
 				}
 			}
