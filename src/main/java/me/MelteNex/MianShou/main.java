@@ -689,40 +689,39 @@ public class main extends Activity implements View.OnClickListener
 			int k;
 			for (int i = 0; i < m_info.count; i++)
 				{
-				k = i;
-				switch (k)
+				switch (i)
 					{
 					case 0:
 						Img0.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 1:
 						Img1.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 2:
 						Img2.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 3:
 						Img3.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 4:
 						Img4.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 5:
 						Img5.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 6:
 						Img6.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					case 7:
 						Img7.setImageDrawable(getResources().getDrawable(
-								m_info.pic[k]));
+								m_info.pic[i]));
 						break;
 					}
 				}
@@ -732,7 +731,7 @@ public class main extends Activity implements View.OnClickListener
 			k = -1;
 			String sz = "";
 			// 显示标题及各图片对应的内容
-			for (; k < (int) m_info.count; k++)
+			for (; k < m_info.count; k++)
 				sz += (String) m_adapter.getItem(m_info.uString + k);
 			// 显示面象其他内容
 			for (int i = 0; i < m_info.other; i++)
