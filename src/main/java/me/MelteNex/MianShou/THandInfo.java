@@ -6,10 +6,10 @@ package me.MelteNex.MianShou;
 class THandInfo 
 {
 	int[] pic; // 对应的图片编号
-    int   sel; // 当前看的图的编号(y坐标[0..n-1]) 
+    int   sel; // 当前看的图的编号[0..count-1]
     int   count;// 图的个数
-    int  other;   // 当前显示第_张 or 第_个
-    int  uString; // 手点数百分比换算        
+    int  other;   // 图后附加文字的条数
+    int  uString; // 第一条文字在id100中的序号
     THandInfo()  
     {
     	pic = new int[12];

@@ -7,8 +7,8 @@ class TXiangInfo
 {
 	int[] pic; // 对应的图片编号
 	int   count;// 图的个数
-	int  other;   // 当前显示第_张 or 第_个
-    int  uString; // 手点数百分比换算       
+	int  other;   // 图后附加文字的条数
+    int  uString; // 标题后第一条文字在id100中的序号
     TXiangInfo()
     { 
     	pic = new int[8];
