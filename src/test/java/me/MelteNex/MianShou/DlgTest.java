@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 9: settings, the start-up password and help. */
+/** Settings, the start-up password and help. */
 @RunWith(RobolectricTestRunner.class)
 public class DlgTest
 	{

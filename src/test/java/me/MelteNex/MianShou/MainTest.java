@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 5: start, browsing, paging, face/palm and the menu, all unregistered. */
+/** Start, browsing, paging, face/palm and the menu, all unregistered. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest
 	{

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: registration through main's menu entry 1, and CSoftReg's checks. */
+/** Registration through main's menu entry 1, and CSoftReg's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftRegTest
 	{
